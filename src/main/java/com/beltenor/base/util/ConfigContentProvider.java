@@ -145,7 +145,7 @@ public class ConfigContentProvider extends ContentProvider {
 	@Override
 	public int update(final Uri uri, final ContentValues values,
 			final String selection, final String[] selectionArgs) {
-		// Nothing is changed, and zero rows are reported.
-		return 0;
+		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
+		return db.update(MESSAGES_TABLE_NAME, values, selection, selectionArgs);
 	}
 }
