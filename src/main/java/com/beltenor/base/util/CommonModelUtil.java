@@ -646,9 +646,6 @@ public final class CommonModelUtil
 		}
 		return serviceIndex;
 	}
-	/**
-	 * Returns the _tpIndex of the service row, not a frequency.
-	 */
 	public static String getFrequencyByServiceID(ContentResolver cr, String serviceID) {
 		String selection = new String("_serviceID = ? ");
 		String[] selectionArgs = { serviceID };
@@ -658,7 +655,7 @@ public final class CommonModelUtil
 			cur.moveToFirst();
 			String tpIndex = cur.getString(cur.getColumnIndexOrThrow("_tpIndex"));
 			cur.close();
-			return tpIndex;
+			return getFrequency(cr,tpIndex);
 		}
 		return "000000";
 	}
