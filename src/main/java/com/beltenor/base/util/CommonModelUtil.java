@@ -131,10 +131,9 @@ public final class CommonModelUtil
 					buf.append(str).append(pSeparator);
 				}
 			}
-			// Trims one character, which removes the whole separator only when it is one character
-			// long, as in concat(String[]); an all-null or empty array yields "".
+			// Trims the trailing separator; an all-null or empty array yields "".
 			if ((length = buf.length()) > 0)
-				buf.setLength(length - 1);
+				buf.setLength(length - pSeparator.length());
 			return buf.toString();
 		}
 		else
@@ -446,10 +445,9 @@ public final class CommonModelUtil
     }
     public static boolean isContainIpAddress(String ipAddress){
     	if (ipAddress==null)return false;
-		String ip="([1-9]|[1-9]//d|1//d{2}|2[0-4]//d|25[0-5])(//.(//d|[1-9]//d|1//d{2}|2[0-4]//d|25[0-5])){3}";
+		String ip="([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}";
 		Pattern pattern=Pattern.compile(ip);
-		pattern.matcher(ipAddress);
-		return true;
+		return pattern.matcher(ipAddress).matches();
     }
   //SQL
     private static Map<String,String> referencesMap = new HashMap<String,String>();
@@ -519,7 +517,7 @@ public final class CommonModelUtil
 	}
 	public static boolean isContainDomainAddress(String ipAddress){
     	if (ipAddress==null)return false;
-		String domainAddress="[a-zA-Z0-9][-a-zA-Z0-9]{0,62}(//.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+//.?";
+		String domainAddress="[a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?";
 		Pattern pattern=Pattern.compile(domainAddress);
 		Matcher matcher=pattern.matcher(ipAddress);
 		return matcher.matches();
