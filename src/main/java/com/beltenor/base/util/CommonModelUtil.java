@@ -367,10 +367,10 @@ public final class CommonModelUtil
     public static String readFileData(String fileName, String key){
 
     	Properties ps = new Properties();
-		try {
+		try (FileInputStream in = new FileInputStream(fileName)) {
 			// A missing or unreadable file is only logged, and the method then returns null just
 			// as for an absent key.
-			ps.load(new FileInputStream(fileName));
+			ps.load(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -585,15 +585,15 @@ public final class CommonModelUtil
 	}
 
 	public static String getServiceId(ContentResolver cr,String serviceIndex){
-		// "-1" is returned only when the provider gives no cursor.
+		// "-1" is returned when the provider gives no cursor or no row matches.
 		String serviceID="-1";
 		String selectionChilder = new String("_index = ? ");
 		String[] selectionChilderArgs = {serviceIndex};
 		Cursor cur = cr.query(Uri.parse("content://com.jiuzhou.tvprovider/serviceitem"), null,
 				selectionChilder, selectionChilderArgs, null);
 		if (cur!=null) {
-			cur.moveToFirst();
-			serviceID = cur.getString(cur.getColumnIndexOrThrow("_serviceID"));
+			if (cur.moveToFirst())
+				serviceID = cur.getString(cur.getColumnIndexOrThrow("_serviceID"));
 			cur.close();
 		}
 		return serviceID;
@@ -604,12 +604,12 @@ public final class CommonModelUtil
 		Cursor cur = cr.query(Uri.parse("content://com.jiuzhou.tvprovider/serviceitem"), null, selection,
 				selectionArgs, null);
 		if (cur!=null) {
-			cur.moveToFirst();
-			String tpIndex = cur.getString(cur.getColumnIndexOrThrow("_tpIndex"));
+			String tpIndex = cur.moveToFirst() ? cur.getString(cur.getColumnIndexOrThrow("_tpIndex")) : null;
 			cur.close();
 			// Two lookups: the serviceitem row supplies _tpIndex, which keys the tpitem table for
 			// _frequency.
-			return getFrequency(cr,tpIndex);
+			if (tpIndex != null)
+				return getFrequency(cr,tpIndex);
 		}
 		return "000000";
 	}
@@ -620,8 +620,9 @@ public final class CommonModelUtil
 		Cursor cur = cr.query(Uri.parse("content://com.jiuzhou.tvprovider/tpitem"),
 				null, selection, selectionArgs, null);
 		if (cur != null) {
-			cur.moveToFirst();
-			String frequency = cur.getString(cur.getColumnIndexOrThrow("_frequency"));
+			String frequency = "000000";
+			if (cur.moveToFirst())
+				frequency = cur.getString(cur.getColumnIndexOrThrow("_frequency"));
 			cur.close();
 			return frequency;
 		}
@@ -650,10 +651,10 @@ public final class CommonModelUtil
 		Cursor cur = cr.query(Uri.parse("content://com.jiuzhou.tvprovider/serviceitem"),
 				null, selection, selectionArgs, null);
 		if (cur != null) {
-			cur.moveToFirst();
-			String tpIndex = cur.getString(cur.getColumnIndexOrThrow("_tpIndex"));
+			String tpIndex = cur.moveToFirst() ? cur.getString(cur.getColumnIndexOrThrow("_tpIndex")) : null;
 			cur.close();
-			return getFrequency(cr,tpIndex);
+			if (tpIndex != null)
+				return getFrequency(cr,tpIndex);
 		}
 		return "000000";
 	}

@@ -5,10 +5,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 public class ConfigContentProvider extends ContentProvider {
@@ -83,7 +85,9 @@ public class ConfigContentProvider extends ContentProvider {
 		if (!MESSAGES_TABLE_NAME.equals(base)) {
 			throw new IllegalArgumentException("Unknown Uri");
 		}
-		return db.delete(MESSAGES_TABLE_NAME, selection, selectionArgs);
+		int count = db.delete(MESSAGES_TABLE_NAME, selection, selectionArgs);
+		super.getContext().getContentResolver().notifyChange(CONTENT_URI, null);
+		return count;
 	}
 
 	@Override
@@ -126,8 +130,9 @@ public class ConfigContentProvider extends ContentProvider {
 			final String sortOrder) {
 		int lengh = uri.getPathSegments().size();
 
-		// Only checks that some path segment exists, then always reads the config table, highest
-		// _id first.
+		// Only checks that some path segment exists, then reads the config table. A second segment,
+		// as in the Uri that insert returns, selects the row with that _id. Without a sortOrder the
+		// highest _id comes first.
 		if (lengh < 1) {
 			throw new IllegalArgumentException("Unknown Uri");
 		}
@@ -136,8 +141,14 @@ public class ConfigContentProvider extends ContentProvider {
 		String orderBy = null;
 		SQLiteQueryBuilder qBuilder = new SQLiteQueryBuilder();
 		qBuilder.setTables(MESSAGES_TABLE_NAME);
-		orderBy = "_id desc ";
-		Cursor cursor = qBuilder.query(db, projection, selection, selectionArgs, null, null, orderBy);
+		orderBy = TextUtils.isEmpty(sortOrder) ? "_id desc " : sortOrder;
+		String where = selection;
+		String[] whereArgs = selectionArgs;
+		if (lengh > 1) {
+			where = DatabaseUtils.concatenateWhere(selection, "_id = ?");
+			whereArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[] { uri.getLastPathSegment() });
+		}
+		Cursor cursor = qBuilder.query(db, projection, where, whereArgs, null, null, orderBy);
 		cursor.setNotificationUri(super.getContext().getContentResolver(), uri);
 		return cursor;
 	}
@@ -146,6 +157,8 @@ public class ConfigContentProvider extends ContentProvider {
 	public int update(final Uri uri, final ContentValues values,
 			final String selection, final String[] selectionArgs) {
 		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-		return db.update(MESSAGES_TABLE_NAME, values, selection, selectionArgs);
+		int count = db.update(MESSAGES_TABLE_NAME, values, selection, selectionArgs);
+		super.getContext().getContentResolver().notifyChange(CONTENT_URI, null);
+		return count;
 	}
 }

@@ -53,6 +53,11 @@ public class ConfigContentProviderTest {
 			assertEquals("b", cursor.getString(cursor.getColumnIndexOrThrow("ms_key")));
 			assertEquals(second.getLastPathSegment(), cursor.getString(cursor.getColumnIndexOrThrow("_id")));
 		}
+		try (Cursor cursor = resolver.query(second, null, null, null, null)) {
+			assertEquals(1, cursor.getCount());
+			cursor.moveToFirst();
+			assertEquals("b", cursor.getString(cursor.getColumnIndexOrThrow("ms_key")));
+		}
 	}
 
 	@Test

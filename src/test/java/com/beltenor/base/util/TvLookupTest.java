@@ -60,10 +60,14 @@ public class TvLookupTest {
 	}
 
 	@Test
-	public void anUnknownServiceIdFindsNothing() {
+	public void anUnknownServiceOrTransponderFindsNothing() {
 		installTvProvider();
 		insert("serviceitem", "_index", "1", "_serviceID", "101", "_serviceName", "News", "_tpIndex", "10");
 		assertEquals("", CommonModelUtil.getServiceIndexByServiceID(cr, "999"));
 		assertArrayEquals(new String[2], CommonModelUtil.getServicNameAndServiceID(cr, "999"));
+		assertEquals("-1", CommonModelUtil.getServiceId(cr, "9"));
+		assertEquals("000000", CommonModelUtil.getFrequency(cr, "99"));
+		assertEquals("000000", CommonModelUtil.getFrequencyByServiceId(cr, "999"));
+		assertEquals("000000", CommonModelUtil.getFrequencyByServiceID(cr, "999"));
 	}
 }
