@@ -317,7 +317,7 @@ public final class CommonModelUtil
 		NetworkInfo info=cm.getActiveNetworkInfo();
 		// Reached when the Wi-Fi NetworkInfo is absent or not connected. Only the listed active
 		// network types count; any other type falls through to the hotspot check.
-		if (info!=null && ( info.getType()==1 || info.getType()==7 || info.getType()==9 || info.getType() == ConnectivityManager.TYPE_WIMAX)) {
+		if (info!=null && ( info.getType()==ConnectivityManager.TYPE_WIFI || info.getType()==ConnectivityManager.TYPE_BLUETOOTH || info.getType()==ConnectivityManager.TYPE_ETHERNET || info.getType() == ConnectivityManager.TYPE_WIMAX)) {
 			return info.isConnected();
 		}
 		// A device running a hotspot counts as Wi-Fi connected even without a client link.
@@ -695,7 +695,7 @@ public final class CommonModelUtil
 	 public static String buildProclaimName(){
 	     // From API level 5 on, the name holds the model and two random characters; below that,
 	     // three random characters only.
-	     if (Build.VERSION.SDK_INT >= 5) {
+	     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 	     	return "AP_"+Build.MODEL+"_"+StringUtils.randomString(2);
 	     }else{
 	     	return "AP_" + StringUtils.randomString(3);
