@@ -250,9 +250,7 @@ public final class CommonModelUtil
 
 		buf.append(numSeconds + " " + SECONDS);
 
-		String retVal = buf.toString();
-
-		return retVal;
+		return buf.toString();
 	}
 
 
@@ -547,7 +545,6 @@ public final class CommonModelUtil
 		// order the system lists them. With a hotspot, only interfaces whose name contains "wlan"
 		// are searched. Returns null when nothing matches or on SocketException.
 		if (!isApEnabled(context)) {
-			InetAddress ipaddr = null;
 			try {
 				for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {
 					NetworkInterface intf = en.nextElement();
@@ -555,12 +552,11 @@ public final class CommonModelUtil
 						InetAddress inetAddress = enumIpAddr.nextElement();
 	
 						if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-							ipaddr = inetAddress;
-							return ipaddr;
+							return inetAddress;
 						}
 					}
 				}
-				return ipaddr;
+				return null;
 			}catch (SocketException ex) {
 				return null;
 			}
