@@ -23,16 +23,16 @@ public class ConfigContentProvider extends ContentProvider {
 	private static final UriMatcher sUriMatcher;
 
 	private final static String authorities = "com.beltenor.base.configProvider";
-	private static final int ALL_MESSAGES = 1;
+	private static final int ALL_CONFIG = 1;
 
-	private final static String MESSAGES_TABLE_NAME = "config";
+	private final static String CONFIG_TABLE_NAME = "config";
 
 	public final static Uri CONTENT_URI = Uri
-			.parse("content://" + authorities + "/" + MESSAGES_TABLE_NAME);
+			.parse("content://" + authorities + "/" + CONFIG_TABLE_NAME);
 
 	static {
 		sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-		sUriMatcher.addURI(authorities, MESSAGES_TABLE_NAME, ALL_MESSAGES);
+		sUriMatcher.addURI(authorities, CONFIG_TABLE_NAME, ALL_CONFIG);
 	}
 
 	private static class DatabaseHelper extends SQLiteOpenHelper {
@@ -45,7 +45,7 @@ public class ConfigContentProvider extends ContentProvider {
 		public void onCreate(final SQLiteDatabase db) {
 			StringBuilder builder = new StringBuilder();
 			builder.append("CREATE TABLE IF NOT EXISTS ");
-			builder.append(MESSAGES_TABLE_NAME);
+			builder.append(CONFIG_TABLE_NAME);
 			builder.append("(_id Integer primary key autoincrement,");
 
 			builder.append(" ms_key varchar(20),");
@@ -65,7 +65,7 @@ public class ConfigContentProvider extends ContentProvider {
 					+ newVersion + ", which will destroy all old data");
 			// Any version change drops the config table and recreates it empty, so all stored
 			// values are lost.
-			db.execSQL("DROP TABLE IF EXISTS " + MESSAGES_TABLE_NAME);
+			db.execSQL("DROP TABLE IF EXISTS " + CONFIG_TABLE_NAME);
 			onCreate(db);
 		}
 	}
@@ -82,10 +82,10 @@ public class ConfigContentProvider extends ContentProvider {
 			throw new IllegalArgumentException("Unknown Uri");
 		}
 		final String base = uri.getPathSegments().get(0);
-		if (!MESSAGES_TABLE_NAME.equals(base)) {
+		if (!CONFIG_TABLE_NAME.equals(base)) {
 			throw new IllegalArgumentException("Unknown Uri");
 		}
-		int count = db.delete(MESSAGES_TABLE_NAME, selection, selectionArgs);
+		int count = db.delete(CONFIG_TABLE_NAME, selection, selectionArgs);
 		super.getContext().getContentResolver().notifyChange(CONTENT_URI, null);
 		return count;
 	}
@@ -94,7 +94,7 @@ public class ConfigContentProvider extends ContentProvider {
 	public String getType(final Uri uri) {
 		// Only the table Uri has a type; every other Uri gives null.
 		switch (sUriMatcher.match(uri)) {
-			case ALL_MESSAGES:
+			case ALL_CONFIG:
 				return authorities + "/igrs_info";
 
 			default:
@@ -109,7 +109,7 @@ public class ConfigContentProvider extends ContentProvider {
 
 		// The Uri is not checked. rowId is -1 when the insert fails, and the returned Uri then
 		// ends in -1.
-		rowId = db.insert(MESSAGES_TABLE_NAME, "", values);
+		rowId = db.insert(CONFIG_TABLE_NAME, "", values);
 		Uri newUri = Uri.withAppendedPath(CONTENT_URI, rowId + "");
 		Log.i(TAG, "saved a record " + rowId + " " + newUri);
 		// Observers of CONTENT_URI are notified after every insert.
@@ -140,7 +140,7 @@ public class ConfigContentProvider extends ContentProvider {
 		SQLiteDatabase db = mOpenHelper.getReadableDatabase();
 		String orderBy = null;
 		SQLiteQueryBuilder qBuilder = new SQLiteQueryBuilder();
-		qBuilder.setTables(MESSAGES_TABLE_NAME);
+		qBuilder.setTables(CONFIG_TABLE_NAME);
 		orderBy = TextUtils.isEmpty(sortOrder) ? "_id desc " : sortOrder;
 		String where = selection;
 		String[] whereArgs = selectionArgs;
@@ -157,7 +157,7 @@ public class ConfigContentProvider extends ContentProvider {
 	public int update(final Uri uri, final ContentValues values,
 			final String selection, final String[] selectionArgs) {
 		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-		int count = db.update(MESSAGES_TABLE_NAME, values, selection, selectionArgs);
+		int count = db.update(CONFIG_TABLE_NAME, values, selection, selectionArgs);
 		super.getContext().getContentResolver().notifyChange(CONTENT_URI, null);
 		return count;
 	}
