@@ -642,17 +642,7 @@ public final class CommonModelUtil
 		return serviceIndex;
 	}
 	public static String getFrequencyByServiceID(ContentResolver cr, String serviceID) {
-		String selection = new String("_serviceID = ? ");
-		String[] selectionArgs = { serviceID };
-		Cursor cur = cr.query(Uri.parse("content://com.jiuzhou.tvprovider/serviceitem"),
-				null, selection, selectionArgs, null);
-		if (cur != null) {
-			String tpIndex = cur.moveToFirst() ? cur.getString(cur.getColumnIndexOrThrow("_tpIndex")) : null;
-			cur.close();
-			if (tpIndex != null)
-				return getFrequency(cr,tpIndex);
-		}
-		return "000000";
+		return getFrequencyByServiceId(cr, serviceID);
 	}
 	public static String getServicName(ContentResolver cr,String serviceIndex){
 		String[] cols = { "_serviceName" };
